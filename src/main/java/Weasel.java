@@ -31,7 +31,7 @@ public class Weasel {
 				// parse as an integer
 				NUMBER_OFFSPRING = Integer.parseInt(arg);
 			}
-			else if (arg.matches("^[0]*.[0-9]+$")) {
+			else if (arg.matches("^[0]*\\.[0-9]+$")) {
 				// assume float
 				MUTATION_RATE = Double.parseDouble(arg);
 			}
