@@ -7,8 +7,7 @@ class OrganismTest {
 
 	@AfterEach
 	void restoreDefaults() {
-		Weasel.TARGET = "METHINKS IT IS LIKE A WEASEL";
-		Weasel.MUTATION_RATE = 0.07;
+		WeaselTest.restoreDefaults();
 	}
 
 	@Test
