@@ -7,7 +7,8 @@ class OrganismTest {
 
 	@AfterEach
 	void restoreDefaults() {
-		WeaselTest.restoreDefaults();
+		Weasel.TARGET = "METHINKS IT IS LIKE A WEASEL";
+		Weasel.MUTATION_RATE = 0.07;
 	}
 
 	@Test

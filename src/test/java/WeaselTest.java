@@ -11,7 +11,7 @@ class WeaselTest {
 
 	// Weasel's settings are static, so every test gets the defaults back
 	@AfterEach
-	static void restoreDefaults() {
+	void restoreDefaults() {
 		Weasel.TARGET = "METHINKS IT IS LIKE A WEASEL";
 		Weasel.MUTATION_RATE = 0.07;
 		Weasel.NUMBER_OFFSPRING = 30;
