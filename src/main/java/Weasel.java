@@ -27,11 +27,11 @@ public class Weasel {
 			if (isHelpRequest(arg)) {
 				System.exit(0);
 			}
-			else if (arg.matches("^[0-9]+$")) {
+			else if (arg.matches("^[0]*[1-9][0-9]*$")) {
 				// parse as an integer
 				NUMBER_OFFSPRING = Integer.parseInt(arg);
 			}
-			else if (arg.matches("^[0]*\\.[0-9]+$")) {
+			else if (arg.matches("^[0]*\\.[0-9]*[1-9][0-9]*$")) {
 				// assume float
 				MUTATION_RATE = Double.parseDouble(arg);
 			}

@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.time.Duration;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -59,6 +60,12 @@ class WeaselTest {
 		assertTrue(output.contains("Argument [] has no known purpose."));
 		assertTrue(output.contains("Argument [0,07] has no known purpose."));
 		assertEquals(0.07, Weasel.MUTATION_RATE);
+		assertReachedTarget(output, "METHINKS IT IS LIKE A WEASEL");
+
+		// no children or no mutation could never breed the target, so zero is not taken
+		output = assertTimeoutPreemptively(Duration.ofSeconds(20), () -> runMain("0", "0.0"));
+		assertTrue(output.contains("Argument [0] has no known purpose."));
+		assertTrue(output.contains("Argument [0.0] has no known purpose."));
 		assertReachedTarget(output, "METHINKS IT IS LIKE A WEASEL");
 	}
 
