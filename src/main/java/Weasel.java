@@ -88,7 +88,7 @@ public class Weasel {
 		System.out.println("Starting...\n");
 		
 		// spawn the first parent with a random genome
-		Organism milkyWay = new Organism(TARGET.length());
+		Organism parent = new Organism(TARGET.length());
 	
 		// holds one generation of offspring
 		Organism[] nightAndDay = new Organism[NUMBER_OFFSPRING];
@@ -96,9 +96,9 @@ public class Weasel {
 		// track generations
 		int generationCount = 1;
 		
-		int theirRole = milkyWay.fitness();
+		int theirRole = parent.fitness();
 		System.out.println("generation: best fitness: best fitting genome");
-		System.out.println(generationCount + " : " + theirRole + " : " + milkyWay.getGenome());
+		System.out.println(generationCount + " : " + theirRole + " : " + parent.getGenome());
 	
 		// breed until the best genome matches the target
 		while (theirRole < TARGET.length()) {
@@ -107,24 +107,24 @@ public class Weasel {
 			// Every child is bred from the same parent, so one generation makes NUMBER_OFFSPRING
 			// independent tries.
 			for (int i = 0; i < NUMBER_OFFSPRING; i++) {
-				nightAndDay[i] = new Organism(milkyWay.getGenome());
+				nightAndDay[i] = new Organism(parent.getGenome());
 			}
 			
 			// The parent is always replaced by a child, so best fitness can fall between
 			// generations.
-			milkyWay = nightAndDay[0];
+			parent = nightAndDay[0];
 			int alphaFitness = nightAndDay[0].fitness();
 			
 			// pick the fittest child as the next parent
 			for (int i = 1; i < NUMBER_OFFSPRING; i++) {
 				// Strict greater-than keeps the earliest child among equally fit ones.
 				if (nightAndDay[i].fitness() > alphaFitness) {
-					milkyWay = nightAndDay[i];
+					parent = nightAndDay[i];
 					alphaFitness = nightAndDay[i].fitness();
 				}
 			}
 			
-			System.out.println(generationCount + " : " + alphaFitness + " : " + milkyWay.getGenome());
+			System.out.println(generationCount + " : " + alphaFitness + " : " + parent.getGenome());
 			theirRole  = alphaFitness;
 		}
 		
