@@ -91,7 +91,7 @@ public class Weasel {
 		Organism parent = new Organism(TARGET.length());
 	
 		// holds one generation of offspring
-		Organism[] nightAndDay = new Organism[NUMBER_OFFSPRING];
+		Organism[] offspring = new Organism[NUMBER_OFFSPRING];
 		
 		// track generations
 		int generationCount = 1;
@@ -107,20 +107,20 @@ public class Weasel {
 			// Every child is bred from the same parent, so one generation makes NUMBER_OFFSPRING
 			// independent tries.
 			for (int i = 0; i < NUMBER_OFFSPRING; i++) {
-				nightAndDay[i] = new Organism(parent.getGenome());
+				offspring[i] = new Organism(parent.getGenome());
 			}
 			
 			// The parent is always replaced by a child, so best fitness can fall between
 			// generations.
-			parent = nightAndDay[0];
-			int alphaFitness = nightAndDay[0].fitness();
+			parent = offspring[0];
+			int alphaFitness = offspring[0].fitness();
 			
 			// pick the fittest child as the next parent
 			for (int i = 1; i < NUMBER_OFFSPRING; i++) {
 				// Strict greater-than keeps the earliest child among equally fit ones.
-				if (nightAndDay[i].fitness() > alphaFitness) {
-					parent = nightAndDay[i];
-					alphaFitness = nightAndDay[i].fitness();
+				if (offspring[i].fitness() > alphaFitness) {
+					parent = offspring[i];
+					alphaFitness = offspring[i].fitness();
 				}
 			}
 			
