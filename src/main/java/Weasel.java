@@ -96,12 +96,12 @@ public class Weasel {
 		// track generations
 		int generationCount = 1;
 		
-		int theirRole = parent.fitness();
+		int parentFitness = parent.fitness();
 		System.out.println("generation: best fitness: best fitting genome");
-		System.out.println(generationCount + " : " + theirRole + " : " + parent.getGenome());
+		System.out.println(generationCount + " : " + parentFitness + " : " + parent.getGenome());
 	
 		// breed until the best genome matches the target
-		while (theirRole < TARGET.length()) {
+		while (parentFitness < TARGET.length()) {
 			generationCount++;
 			
 			// Every child is bred from the same parent, so one generation makes NUMBER_OFFSPRING
@@ -125,7 +125,7 @@ public class Weasel {
 			}
 			
 			System.out.println(generationCount + " : " + alphaFitness + " : " + parent.getGenome());
-			theirRole  = alphaFitness;
+			parentFitness = alphaFitness;
 		}
 		
 		// end the program
